@@ -1,0 +1,21 @@
+package com.zaltavia.module_micro_mall.provider
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zaltavia.frame.common.provider.FragmentProvider
+import com.zaltavia.module_micro_mall.fragment.HomeFragment
+
+/**
+ * Callers look this fragment up by this ARouter path, so the string must match theirs exactly.
+ */
+@Route(path = "/Modulecore_Micro_Mall/Micro_Mall_HomeFragment", name = "微商货源首页")
+class HomeProvider : FragmentProvider {
+    override fun init(context: Context) {
+
+    }
+
+    override fun createFragment(): Fragment {
+        return HomeFragment.newInstance()
+    }
+}
