@@ -22,7 +22,7 @@ class Micro_Mall_Deails_1_Activity : BaseMvvmActivity<ViewDataBinding, HomeViewM
     // exists.
     val adapter = Micro_Mall_Details_1_Adapter(arrayListOf())
 
-    override val layoutId: Int = R.layout.activity_micro_mall_deails1
+    override fun getLayoutId(): Int = R.layout.activity_micro_mall_deails1
 
     override fun createViewModelFactory(): ViewModelProvider.Factory {
         return createModelFactory()

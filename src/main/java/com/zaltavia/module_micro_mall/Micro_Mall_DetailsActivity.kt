@@ -27,7 +27,7 @@ class Micro_Mall_DetailsActivity : BaseMvvmActivity<ViewDataBinding, HomeViewMod
     // The collect state lives only in this field and is flipped on each tap of btn_collect.
     private var collected = false
 
-    override val layoutId: Int = R.layout.activity_micro_mall_details
+    override fun getLayoutId(): Int = R.layout.activity_micro_mall_details
 
     val imgAdapter = Micro_Mall_DetailsImgAdapter(arrayListOf())
 

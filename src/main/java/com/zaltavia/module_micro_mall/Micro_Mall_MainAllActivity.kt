@@ -7,8 +7,8 @@ import com.zaltavia.frame.common.router.ARouterNavigator
 
 class Micro_Mall_MainAllActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.micro_mall_activity_main_all
+    override fun getLayoutId(): Int
+        = R.layout.micro_mall_activity_main_all
 
 
     override fun initView() {

@@ -14,7 +14,6 @@ import com.zaltavia.module_share.ShareUtils
 import com.zaltavia.utils.AppInfoUtils
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.view.dialog.LoadingDialog
-import com.zaltavia.view.dialog.LoadingDialog2
 import java.io.File
 import kotlin.concurrent.thread
 
@@ -102,7 +101,7 @@ class ScanPdfPre1Activity : BaseActivity() {
                 object : DownLoadUtils.DownloadListener {
                     override fun onSuccess(file: File) {
                         runOnUiThread {
-                            LoadingDialog2.cancel()
+                            LoadingDialog.cancel()
                             // The folder name is "pdfto" plus type, so "doc" gives "pdftodoc".
                             ToastUtil.showToast("导出成功，请到pdfto$type" + "文件里提取")
                         }
@@ -115,7 +114,7 @@ class ScanPdfPre1Activity : BaseActivity() {
                             exportRetryCount++
                         } else {
                             runOnUiThread {
-                                LoadingDialog2.cancel()
+                                LoadingDialog.cancel()
                                 ToastUtil.showToast("导出失败")
                             }
                         }

@@ -26,7 +26,7 @@ import com.zaltavia.frame.api.dto.ScanCreateOrderReq
 import com.zaltavia.frame.api.dto.ScanPdfTurnReq
 import com.zaltavia.frame.api.dto.WelfareNewAwardReq
 import com.zaltavia.frame.api.http.RxAdapter
-import com.zaltavia.frame.common.manager.ARouterNavigator
+import com.zaltavia.frame.common.router.ARouterNavigator
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.common.statistics.AdStatistics
 import com.zaltavia.frame.common.event.EventMessage
@@ -40,7 +40,6 @@ import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.view.dialog.AccountDialog3_2
 import com.zaltavia.view.dialog.LoadingDialog
-import com.zaltavia.view.dialog.LoadingScanDialog1
 
 import java.io.File
 
@@ -102,7 +101,7 @@ class ScanPdfPreActivity : BaseActivity() {
         }
     }
 
-    override fun bindClickListener() {
+    override fun initListener() {
         findViewById<TextView>(R.id.tv_export).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
@@ -143,7 +142,7 @@ class ScanPdfPreActivity : BaseActivity() {
     }
 
     fun requestCreateOrder() {
-        LoadingScanDialog1.show(this);
+        LoadingDialog.show(this);
 
         var s = RetrofitManagerZjz.getInstance().getParams(ScanCreateOrderReq(6))
         val body = RequestBody.create(MediaType.get(RetrofitManagerZjz.JsonMediaType), s)
@@ -158,7 +157,7 @@ class ScanPdfPreActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-                    LoadingScanDialog1.cancel();
+                    LoadingDialog.cancel();
 
                 }
             })
@@ -206,7 +205,7 @@ class ScanPdfPreActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-                    LoadingScanDialog1.cancel();
+                    LoadingDialog.cancel();
 
                 }
             })
@@ -222,14 +221,14 @@ class ScanPdfPreActivity : BaseActivity() {
             .compose(RxAdapter.exceptionTransformer())
             .subscribe(object : RxObserver<RespDTO<BusDataDTO<Any>>>() {
                 override fun onNext(t: RespDTO<BusDataDTO<Any>>) {
-                    LoadingScanDialog1.cancel();
+                    LoadingDialog.cancel();
                     EventBus.getDefault().post(EventMessage(15002));
                     ActivityManager.getInstance().finishToActivity(ScanChooseDocumentActivity::class.java)
                     finish()
                 }
 
                 override fun onError(e: Throwable) {
-                    LoadingScanDialog1.cancel();
+                    LoadingDialog.cancel();
                     ScanPdfErrorDialog.show(this@ScanPdfPreActivity, object : ScanPdfErrorDialog.onClickListen {
                         override fun go() {
                             finish()

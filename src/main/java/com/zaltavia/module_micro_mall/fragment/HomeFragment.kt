@@ -43,7 +43,7 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
 
     override fun getViewModelFactory(): ViewModelProvider.Factory {
         // Throws if the factory returns null.
-        return HomeModelFactory.create(requireActivity().application)!!
+        return HomeModelFactory.getInstance(requireActivity().application)!!
     }
 
     override fun initView() {
@@ -59,7 +59,7 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
     }
 
     override fun observeData() {
-        viewModel.getCategories().observe(this, Observer {
+        viewModel.categories.observe(this, Observer {
 
             // Tab 0 is always the fixed "all" tab with id "0"; titles and cateIds must stay
             // aligned by index.

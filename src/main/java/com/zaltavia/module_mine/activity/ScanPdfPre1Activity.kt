@@ -5,15 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.zaltavia.frame.api.bean.ScanPdf1Data
-import com.zaltavia.frame.common.manager.AppManager
+import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.common.mvvm.BaseActivity
 import com.zaltavia.module_mine.R
-import com.zaltavia.module_mine.utils.PdfConverterHelper
-import com.zaltavia.module_share.ShareHelper
+import com.zaltavia.module_micro_mall.utils.DownLoadUtils
+import com.zaltavia.module_share.ShareUtils
 import com.zaltavia.utils.AppInfoUtils
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.view.dialog.LoadingDialog
-import com.zaltavia.view.dialog.LoadingDialog2
 import kotlinx.android.synthetic.main.activity_scan_recognition_pdf_pre.*
 import java.io.File
 import kotlin.concurrent.thread
@@ -23,7 +22,7 @@ import kotlin.concurrent.thread
     name = "pdf预览主页面"
 )
 class ScanPdfPre1Activity : BaseActivity() {
-    override fun getTitleText() = " "
+    override fun getPageTitle() = " "
     override fun getLayoutId() = R.layout.activity_scan_recognition_pdf_pre
     var scanData: ScanPdf1Data? = null
     var loadRetryCount = 0
@@ -56,8 +55,8 @@ class ScanPdfPre1Activity : BaseActivity() {
         // switches back through runOnUiThread.
         thread {
             val path = scanData?.path?:""
-            PdfConverterHelper.converter.toPdf(path, object : PdfConverterHelper.PdfConvertCallback {
-                override fun onProgress(progress: Int) {
+            DownLoadUtils.download(path, object : DownLoadUtils.DownloadListener {
+                override fun onDownloading(progress: Int) {
                 }
 
                 override fun onSuccess(file: File) {
@@ -67,7 +66,7 @@ class ScanPdfPre1Activity : BaseActivity() {
                     }
                 }
 
-                override fun onFail() {
+                override fun onFailed() {
                     // Only one retry is allowed for the activity's lifetime, because the counter
                     // is never reset. A second failure closes the screen.
                     if (loadRetryCount == 0) {
@@ -89,18 +88,18 @@ class ScanPdfPre1Activity : BaseActivity() {
     fun exportFile(type: String) {
         thread {
             val result = scanData?.result?:""
-            PdfConverterHelper.converter.toFormat(result, type, object : PdfConverterHelper.PdfConvertCallback {
-                override fun onProgress(porgress: Int) {
+            DownLoadUtils.download1(result, type, object : DownLoadUtils.DownloadListener {
+                override fun onDownloading(porgress: Int) {
                 }
 
                 override fun onSuccess(file: File) {
                     runOnUiThread {
-                        LoadingDialog2.cancel()
+                        LoadingDialog.cancel()
                         ToastUtil.showToast("导出成功，请到pdfto$type" + "文件里提取")
                     }
                 }
 
-                override fun onFail() {
+                override fun onFailed() {
                     // This is the same one-retry rule, but the counter is shared by all export
                     // types. Once it reaches one, later failures of any type go straight to the
                     // failure toast.
@@ -109,7 +108,7 @@ class ScanPdfPre1Activity : BaseActivity() {
                         exportRetryCount++
                     } else {
                         runOnUiThread {
-                            LoadingDialog2.cancel()
+                            LoadingDialog.cancel()
                             ToastUtil.showToast("导出失败")
                         }
                     }
@@ -145,7 +144,7 @@ class ScanPdfPre1Activity : BaseActivity() {
     }
 
     private fun showShareDialog(type: String) {
-        val fragmentActivity = AppManager.getInstance().currentActivity() as FragmentActivity
-        ShareHelper.shareText(fragmentActivity, "【${AppInfoUtils.getAppName()}】请在浏览器打开：${scanData?.result}", SHARE_MEDIA.WEIXIN)
+        val fragmentActivity = ActivityManager.getInstance().currentActivity() as FragmentActivity
+        ShareUtils.shareText(fragmentActivity, "【${AppInfoUtils.getAppName()}】请在浏览器打开：${scanData?.result}", SHARE_MEDIA.WEIXIN)
     }
 }

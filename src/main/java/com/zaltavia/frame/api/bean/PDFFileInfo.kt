@@ -1,0 +1,3 @@
+package com.zaltavia.frame.api.bean
+
+data class PDFFileInfo(val fileName: String, val filePath: String)

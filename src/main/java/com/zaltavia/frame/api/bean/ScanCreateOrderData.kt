@@ -1,0 +1,3 @@
+package com.zaltavia.frame.api.bean
+
+data class ScanCreateOrderData(val order_id: String)

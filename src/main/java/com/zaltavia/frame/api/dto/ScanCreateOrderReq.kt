@@ -1,0 +1,3 @@
+package com.zaltavia.frame.api.dto
+
+data class ScanCreateOrderReq(val type: Int)

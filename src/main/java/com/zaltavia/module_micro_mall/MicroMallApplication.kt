@@ -1,0 +1,15 @@
+package com.zaltavia.module_micro_mall
+
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zaltavia.frame.common.manager.ActivityManager
+import com.zaltavia.utils.Utils
+
+class MicroMallApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(this)
+        ARouter.init(this)
+        registerActivityLifecycleCallbacks(ActivityManager.getInstance())
+    }
+}

@@ -1,0 +1,31 @@
+package com.zaltavia.module_micro_mall.mvvm.model
+
+import c.a.ab
+import com.zaltavia.module_micro_mall.api.ShopApi
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The shop server's calls, with the parameter names the server reads. */
+object MallApi {
+    private val api = Retrofit.Builder()
+        .baseUrl(ShopApi.baseUrl + "/")
+        .client(OkHttpClient())
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(ab.Factory())
+        .build()
+        .create(ShopApi::class.java)
+
+    fun getCategoryList() = api.getCategoryList()
+
+    /** An empty cat_id lists the shops of every category. */
+    fun getRecommendShopList(cat_id: String) = api.getRecommendShopList(mutableMapOf("cat_id" to cat_id))
+
+    fun getBusinessCards() = api.getShopList(mutableMapOf())
+
+    fun getShopDetailsHeader(shop_id: String) = api.getShopDetail(mutableMapOf("shop_id" to shop_id))
+
+    fun getShopDetails(shop_id: String) = api.getShopInSearchGoods(mutableMapOf("shop_id" to shop_id))
+
+    fun getGoodsDetails(goods_id: String) = api.getGoodsDetails(mutableMapOf("goods_id" to goods_id))
+}

@@ -1,0 +1,8 @@
+package com.zaltavia.utils
+
+import android.content.res.Resources
+
+object ResUtils {
+    @JvmStatic
+    fun getResources(): Resources = Utils.app.resources
+}
