@@ -129,9 +129,10 @@ class StandInServer(dataFile: File = File("stubs/standin/server-data.json"), por
             }
             "turnFile" -> {
                 val upload = files[request["path"]?.asString?.substringAfter(".example")]
-                if (request["order_id"]?.asString !in orders || upload == null) return error(400, "转换失败")
+                val isPdf = upload?.take(4)?.toByteArray()?.contentEquals("%PDF".toByteArray()) == true
+                if (request["order_id"]?.asString !in orders || !isPdf) return error(400, "转换失败")
                 val result = "/result/${request["order_id"].asString}.${request["extend"].asString}"
-                files[result] = upload
+                files[result] = upload!!
                 busData.addProperty("result", "http://zjz.server.example$result")
             }
             "getToken" -> busData.addProperty("token", UUID.randomUUID().toString().also { tokens += it })

@@ -29,7 +29,7 @@ abstract class ServerTest {
             if (check()) return
             Thread.sleep(20)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what; last toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
     }
 
     /** Lays the list out and returns its rows. */
