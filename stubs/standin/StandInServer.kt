@@ -29,7 +29,8 @@ class StandInServer(dataFile: File = File("stubs/standin/server-data.json"), por
 
     /** The conversion config; a test may change it. Coins are kept in coin_balance. */
     val scan: JsonObject = data.getAsJsonObject("scan")
-    private val welfare = data.getAsJsonObject("welfare")
+    /** The award rules (task and ad types, coins, daily limit); a test may change them. */
+    val welfare: JsonObject = data.getAsJsonObject("welfare")
     private val orders = mutableSetOf<String>()
     private val tokens = mutableSetOf<String>()
     private val awards = mutableMapOf<LocalDate, Int>()

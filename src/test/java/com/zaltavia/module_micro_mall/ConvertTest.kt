@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+import com.google.gson.JsonArray
 import com.github.barteksc.pdfviewer.PDFView
 import com.zaltavia.frame.api.bean.ScanPdfData
 import com.zaltavia.frame.common.event.EventMessage
@@ -91,13 +92,14 @@ class ConvertTest : ServerTest() {
         assertEquals("30", server.scan["coin_balance"].asString)
     }
 
-    /** "earn" plays the reward ad; the award comes once a day up to the limit, for known ad types only. */
+    /** "earn" plays the reward ad; coins come up to the daily limit, for known ad types only. */
     @Test
     fun aWatchedRewardAdEarnsCoinsUntilTheDailyLimit() {
         val (_, screen) = chooseAndOpen()
         var award: Dialog? = null
         fun latest(): Dialog? = ShadowDialog.getLatestDialog()
         fun earn() {
+            ShadowToast.reset()
             export(screen)
             waitFor("the coin dialog") { latest()?.run { isShowing && findViewById<View>(R.id.iv_go) != null } == true }
             latest()!!.findViewById<View>(R.id.iv_go)!!.performClick()
@@ -109,6 +111,11 @@ class ConvertTest : ServerTest() {
         assertEquals("80", server.scan["coin_balance"].asString)
         earn()
         earn()
+        val adTypes = server.welfare["ad_types"]
+        server.welfare.add("ad_types", JsonArray())
+        earn()
+        assertEquals("未配置", ShadowToast.getTextOfLatestToast())
+        server.welfare.add("ad_types", adTypes)
         earn()
         assertEquals("今日已抢完，请明日再来", ShadowToast.getTextOfLatestToast())
         assertEquals("140", server.scan["coin_balance"].asString)
