@@ -76,6 +76,7 @@ class ShopTest : ServerTest() {
         val shop = open(Micro_Mall_Deails_1_Activity::class.java, "1")
         val rows = loadedRows(shop.findViewById(R.id.mRecylerview), 3)
         val header = listOf(R.id.header_news, R.id.header_view, R.id.header_week_views, R.id.header_attention_num, R.id.header_synopsis)
+        waitFor("the header, which comes in its own call") { text(shop.window.decorView, R.id.header_synopsis).isNotEmpty() }
         assertEquals(listOf("12", "3400", "560", "128", "原创设计女装，当季新款"), header.map { text(shop.window.decorView, it) })
         assertEquals(listOf("碎花连衣裙", "棉麻面料，透气舒适", "￥129.00"), listOf(R.id.item_yishou, R.id.item_title, R.id.item_price).map { text(rows[0], it) })
         rows[1].performClick()
