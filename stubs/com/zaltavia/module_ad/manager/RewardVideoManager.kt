@@ -1,5 +1,6 @@
 // Stand-in for the reward-video ad service: it plays no video. show() reports the load, then the ad
-// as shown, watched to its end and closed, so that the caller's reward code runs.
+// as shown, watched to its end (unless a test sets watchedThrough to false) and closed, so that the
+// caller's reward code runs.
 package com.zaltavia.module_ad.manager
 
 import android.app.Activity
@@ -17,12 +18,16 @@ class RewardVideoManager(private val activity: Activity) {
         rewardListener = listener
     }
 
+    companion object {
+        var watchedThrough = true
+    }
+
     fun show() {
         loadListener?.onLoad("reward-stand-in")
         rewardListener?.run {
             onAdReady()
             onAdShown()
-            onAdPlaybackEnd()
+            if (watchedThrough) onAdPlaybackEnd()
             onRewardAdClosed1()
         }
     }

@@ -262,7 +262,6 @@ class ScanPdfPreActivity : BaseActivity() {
             }
 
             override fun onAdReady() {
-                isCompleted = true
                 LoadingDialog.cancel()
             }
 
@@ -271,11 +270,9 @@ class ScanPdfPreActivity : BaseActivity() {
             }
 
             override fun onAdStarted() {
-                isCompleted = true
             }
 
             override fun onAdShown() {
-                isCompleted = true
             }
 
             override fun onAdExposed() {
@@ -297,6 +294,7 @@ class ScanPdfPreActivity : BaseActivity() {
             }
 
             override fun onAdPlaybackEnd() {
+                isCompleted = true
             }
 
             override fun onRewardAdClosed1() {

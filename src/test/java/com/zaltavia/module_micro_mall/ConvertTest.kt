@@ -9,6 +9,7 @@ import com.google.gson.JsonArray
 import com.github.barteksc.pdfviewer.PDFView
 import com.zaltavia.frame.api.bean.ScanPdfData
 import com.zaltavia.frame.common.event.EventMessage
+import com.zaltavia.module_ad.manager.RewardVideoManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -92,20 +94,25 @@ class ConvertTest : ServerTest() {
         assertEquals("30", server.scan["coin_balance"].asString)
     }
 
-    /** "earn" plays the reward ad; coins come up to the daily limit, for known ad types only. */
+    /** "earn" plays the reward ad; coins come, once it is watched to its end, up to the daily limit, for known ad types only. */
     @Test
     fun aWatchedRewardAdEarnsCoinsUntilTheDailyLimit() {
         val (_, screen) = chooseAndOpen()
         var award: Dialog? = null
         fun latest(): Dialog? = ShadowDialog.getLatestDialog()
-        fun earn() {
+        fun earn(watched: Boolean = true) {
             ShadowToast.reset()
+            RewardVideoManager.watchedThrough = watched
             export(screen)
             waitFor("the coin dialog") { latest()?.run { isShowing && findViewById<View>(R.id.iv_go) != null } == true }
             latest()!!.findViewById<View>(R.id.iv_go)!!.performClick()
+            if (!watched) return
             waitFor("the award") { latest() != award && latest()?.findViewById<View>(R.id.tv_coin) != null || ShadowToast.getTextOfLatestToast() != null }
             award = latest()
         }
+        earn(watched = false)
+        repeat(25) { Thread.sleep(20); shadowOf(screen.mainLooper).idle() }
+        assertEquals("an ad closed before its end earns nothing", "50", server.scan["coin_balance"].asString)
         earn()
         assertEquals("+30", text(award!!.window!!.decorView, R.id.tv_coin))
         assertEquals("80", server.scan["coin_balance"].asString)

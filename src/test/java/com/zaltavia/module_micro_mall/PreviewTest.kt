@@ -51,7 +51,7 @@ class PreviewTest : ServerTest() {
             val screen = preview(route)
             val view = screen.findViewById<PDFView>(pdfView)
             waitFor("the pdf") { view.file != null }
-            assertEquals(File(storage, "pdfcache111/$name/$name"), view.file)
+            assertEquals(File(storage, "pdfcache111/$name"), view.file)
             assertEquals("%PDF-1.4 report", view.file!!.readText())
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
             assertEquals("导出Word文档", text(screen.window.decorView, R.id.tv_export))

@@ -103,7 +103,7 @@ class DownLoadUtils {
             // 这里已经下载了不完整的文件
             apkFile.delete()
         } else {
-            apkFile.mkdirs()
+            apkDir.mkdirs()
         }
 
         var request= Request.Builder().url(url).build()
@@ -122,7 +122,7 @@ class DownLoadUtils {
                 // Any status other than 200, including other 2xx codes, counts as a failure.
                 if (response.code() != 200) {
                     Log.e("XXXXXXXXXX", "11111111111")
-
+                    response.close()
                     failed()
                     return
                 }
@@ -133,7 +133,7 @@ class DownLoadUtils {
                 try {
                     `is` = response.body()!!.byteStream()
                     val total: Long = response.body()!!.contentLength()
-                    val file = File(apkFile, apkName)
+                    val file = File(apkDir, apkName)
                     fos = FileOutputStream(file)
                     var sum: Long = 0
                     while (true) {
@@ -144,9 +144,9 @@ class DownLoadUtils {
                         fos.write(buf, 0, len)
                         sum += len.toLong()
                         // For example, 512 of 2048 bytes gives 25. When the length is unknown,
-                        // contentLength() is -1 and the value is negative.
+                        // contentLength() is -1 and no progress is reported.
                         val progress = (sum * 1.0f / total * 100).toInt()
-                        downloading(progress)
+                        if (total > 0) downloading(progress)
                     }
                     fos.flush()
                     // The flag is set before success(), which clears it again if a listener is
@@ -214,7 +214,7 @@ class DownLoadUtils {
             override fun onResponse(call: Call, response: Response) {
                 if (response.code() != 200) {
                     Log.e("XXXXXXXXXX", "11111111111")
-
+                    response.close()
                     failed()
                     return
                 }
@@ -236,7 +236,7 @@ class DownLoadUtils {
                         fos.write(buf, 0, len)
                         sum += len.toLong()
                         val progress = (sum * 1.0f / total * 100).toInt()
-                        downloading(progress)
+                        if (total > 0) downloading(progress)
                     }
                     fos.flush()
                     isFileReady = true
