@@ -1,6 +1,6 @@
 package com.zaltavia.module_micro_mall.api
 
-import c.a.ab
+import io.reactivex.Observable
 import com.zaltavia.module_micro_mall.data.BusinessCardData
 import com.zaltavia.module_micro_mall.data.CagoaryData
 import com.zaltavia.module_micro_mall.data.GoodsDetailsData
@@ -17,36 +17,36 @@ interface ShopApi {
     @POST("$baseUrl/api/shops/getRecommendShopList")
     fun getRecommendShopList(
         @FieldMap param: MutableMap<String, String>
-    ): ab<RecommentShopData>
+    ): Observable<RecommentShopData>
 
     @FormUrlEncoded
     @POST("$baseUrl/api/shops/getShopList")
     fun getShopList(
         @FieldMap param: MutableMap<String, String>
-    ): ab<BusinessCardData>
+    ): Observable<BusinessCardData>
 
     @GET("$baseUrl/api/shops/getCategoryList")
     fun getCategoryList(
-    ): ab<CagoaryData>
+    ): Observable<CagoaryData>
 
     @FormUrlEncoded
     @POST("$baseUrl/api/shops/getShopDetail")
     fun getShopDetail(
         @FieldMap param: MutableMap<String, String>
-    ): ab<ShopDetailsHeaderData>
+    ): Observable<ShopDetailsHeaderData>
 
 
     @FormUrlEncoded
     @POST("$baseUrl/api/goods/shopInSearchgoods")
     fun getShopInSearchGoods(
         @FieldMap param: MutableMap<String, String>
-    ): ab<ShopDetailsData>
+    ): Observable<ShopDetailsData>
 
     @FormUrlEncoded
     @POST("$baseUrl/api/goods/getGoodsDetails")
     fun getGoodsDetails(
         @FieldMap param: MutableMap<String, String>
-    ): ab<GoodsDetailsData>
+    ): Observable<GoodsDetailsData>
 
     companion object {
         // The adapters also put this in front of shop_logo paths, so changing it moves both the

@@ -35,7 +35,7 @@ open class HomeListFragment : Fragment() {
             ARouterNavigator.navigateWithId("/Modulecore_Micro_Mall/Micro_Mall_Deails_1_Activity", adapter.data[position].id)
         }
         MallApi.getRecommendShopList(requireArguments().getString("cat_id", ""))
-            .f(object : RxObserver<RecommentShopData>() {
+            .subscribe(object : RxObserver<RecommentShopData>() {
                 override fun onNext(t: RecommentShopData) {
                     adapter.setList(t.data)
                 }

@@ -32,8 +32,8 @@ class HomeViewModel(application: Application, apiService: MallApi?) :
     fun loadCategories() {
         // The !! throws a NullPointerException if the model is null when this is called.
         mModel!!.getCategoryList()
-            .h(this)
-            .f(object : RxObserver<CagoaryData>(this@HomeViewModel) {
+            .doOnSubscribe(this)
+            .subscribe(object : RxObserver<CagoaryData>(this@HomeViewModel) {
                 override fun onNext(t: CagoaryData) {
                     // Only the data field is published, so observers never see the outer response
                     // wrapper.
@@ -45,8 +45,8 @@ class HomeViewModel(application: Application, apiService: MallApi?) :
     //获取商品数据
     fun loadShopHeaders(cat_id: String) {
         mModel!!.getShopDetailsHeader(cat_id)
-            .h(this)
-            .f(object : RxObserver<ShopDetailsHeaderData>(this@HomeViewModel) {
+            .doOnSubscribe(this)
+            .subscribe(object : RxObserver<ShopDetailsHeaderData>(this@HomeViewModel) {
                 override fun onNext(t: ShopDetailsHeaderData) {
                     shopHeaders.value = t.list
                 }
@@ -55,8 +55,8 @@ class HomeViewModel(application: Application, apiService: MallApi?) :
 
     fun loadShopItems(shop_id: String) {
         mModel!!.getShopDetails(shop_id)
-            .h(this)
-            .f(object : RxObserver<ShopDetailsData>(this@HomeViewModel) {
+            .doOnSubscribe(this)
+            .subscribe(object : RxObserver<ShopDetailsData>(this@HomeViewModel) {
                 override fun onNext(t: ShopDetailsData) {
                     // This unwraps two levels, and only t.data.list reaches observers.
                     shopItems.value = t.data.list
@@ -70,8 +70,8 @@ class HomeViewModel(application: Application, apiService: MallApi?) :
      */
     fun loadGoodsDetails(shop_id: String) {
         mModel!!.getGoodsDetails(shop_id)
-            .h(this)
-            .f(object : RxObserver<GoodsDetailsData>(this@HomeViewModel) {
+            .doOnSubscribe(this)
+            .subscribe(object : RxObserver<GoodsDetailsData>(this@HomeViewModel) {
                 override fun onNext(t: GoodsDetailsData) {
                     goodsDetails.value = t.data
                 }
@@ -82,8 +82,8 @@ class HomeViewModel(application: Application, apiService: MallApi?) :
 
     fun loadBusinessCards() {
         mModel!!.getBusinessCards()
-            .h(this)
-            .f(object : RxObserver<BusinessCardData>(this@HomeViewModel) {
+            .doOnSubscribe(this)
+            .subscribe(object : RxObserver<BusinessCardData>(this@HomeViewModel) {
                 override fun onNext(t: BusinessCardData) {
                     businessCards.value = t.data
                 }
