@@ -1,5 +1,5 @@
-// Stand-in for the AnyLayer dialog library, under the short names the project calls; the dialog is
-// a plain android.app.Dialog holding the given layout.
+// Stand-in for the AnyLayer dialog library; the dialog is a plain android.app.Dialog holding the
+// given layout.
 package per.goweii.anylayer
 
 import android.app.Dialog
@@ -8,47 +8,44 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
 
-class DialogLayer(private val context: Context) {
-    enum class a_2 { ZOOM, BOTTOM }
+class DialogLayer(private val context: Context) : Layer {
+    enum class AnimStyle { ZOOM, BOTTOM }
 
     private var layoutId = 0
     private var outsideCancels = true
     private var backCancels = true
     private var gravity = Gravity.CENTER
     private var maskColor = 0
-    private val binders = mutableListOf<g.c_2>()
-    private val clicks = mutableListOf<Triple<g.e_2?, IntArray, Boolean>>()
+    private val binders = mutableListOf<Layer.DataBinder>()
+    private val clicks = mutableListOf<Triple<Layer.OnClickListener?, IntArray, Boolean>>()
     private var dialog: Dialog? = null
 
-    /** A layout id sets the content; any other id dismisses the dialog when clicked. */
-    fun a(id: Int): DialogLayer {
-        if (context.resources.getResourceTypeName(id) == "layout") layoutId = id
-        else clicks += Triple(null, intArrayOf(id), true)
-        return this
-    }
+    fun contentView(layoutId: Int) = apply { this.layoutId = layoutId }
+    fun cancelableOnTouchOutside(cancelable: Boolean) = apply { outsideCancels = cancelable }
+    fun cancelableOnClickKeyBack(cancelable: Boolean) = apply { backCancels = cancelable }
+    fun backgroundBlurPercent(percent: Float) = this
+    fun animStyle(animStyle: AnimStyle) = this
+    fun gravity(gravity: Int) = apply { this.gravity = gravity }
+    fun backgroundColorInt(color: Int) = apply { maskColor = color }
+    fun bindData(binder: Layer.DataBinder) = apply { binders += binder }
 
-    fun c(cancelableOnTouchOutside: Boolean) = apply { outsideCancels = cancelableOnTouchOutside }
-    fun d(cancelableOnClickKeyBack: Boolean) = apply { backCancels = cancelableOnClickKeyBack }
-    fun b(backgroundBlurPercent: Float) = this
-    fun a(animStyle: a_2) = this
-    fun c(gravity: Int) = apply { this.gravity = gravity }
-    fun e(backgroundColor: Int) = apply { maskColor = backgroundColor }
-    fun a(binder: g.c_2) = apply { binders += binder }
+    /** A click on one of these views closes the dialog. */
+    fun onClickToDismiss(vararg ids: Int) = apply { clicks += Triple(null, ids, true) }
 
     /** The listener runs, then the dialog closes. */
-    fun a(listener: g.e_2, vararg ids: Int) = apply { clicks += Triple(listener, ids, true) }
+    fun onClickToDismiss(listener: Layer.OnClickListener, vararg ids: Int) = apply { clicks += Triple(listener, ids, true) }
 
     /** The listener runs and the dialog stays. */
-    fun b(listener: g.e_2, vararg ids: Int) = apply { clicks += Triple(listener, ids, false) }
+    fun onClick(listener: Layer.OnClickListener, vararg ids: Int) = apply { clicks += Triple(listener, ids, false) }
 
     @Suppress("UNCHECKED_CAST")
-    fun <V : View> g(id: Int): V = dialog!!.findViewById<V>(id) as V
+    override fun <V : View> getView(id: Int): V = dialog!!.findViewById<V>(id) as V
 
-    fun F() {
+    override fun dismiss() {
         dialog?.dismiss()
     }
 
-    fun ax_(): DialogLayer {
+    fun show(): DialogLayer {
         val d = Dialog(context)
         dialog = d
         d.setContentView(layoutId)
@@ -56,15 +53,15 @@ class DialogLayer(private val context: Context) {
         d.window?.setBackgroundDrawable(ColorDrawable(maskColor))
         d.setCancelable(backCancels)
         d.setCanceledOnTouchOutside(outsideCancels)
-        for ((listener, ids, dismiss) in clicks) {
+        for ((listener, ids, closes) in clicks) {
             for (id in ids) {
                 d.findViewById<View>(id)?.setOnClickListener { v ->
-                    listener?.a(this, v)
-                    if (dismiss) F()
+                    listener?.onClick(this, v)
+                    if (closes) dismiss()
                 }
             }
         }
-        binders.forEach { it.a(this) }
+        binders.forEach { it.bindData(this) }
         d.show()
         return this
     }

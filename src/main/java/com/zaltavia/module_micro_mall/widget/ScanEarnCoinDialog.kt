@@ -8,33 +8,33 @@ import android.widget.TextView
 import com.zaltavia.frame.api.bean.ZjzConfigData
 import com.zaltavia.module_micro_mall.R
 import com.zaltavia.utils.ToastUtil
-import per.goweii.anylayer.d_2
-import per.goweii.anylayer.g
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 object ScanEarnCoinDialog {
     fun show(context: Context, data: ZjzConfigData, listener: Onclick) {
-        d_2.b(context)
-            .a(R.layout.dialog_scan_earn_coin)
-            .c(true)
-            .d(true)
-            .c(Gravity.CENTER)
-            .e(Color.parseColor("#80000000"))
-            .a(g.c_2 { layer ->
-                val close: ImageView = layer.g(R.id.iv_close)
-                val go: ImageView = layer.g(R.id.iv_go)
-                val needCoin: TextView = layer.g(R.id.tv_need_coin)
-                val remainCoin: TextView = layer.g(R.id.tv_remain_coin)
-                val confirm: TextView = layer.g(R.id.tv_confirm)
+        AnyLayer.dialog(context)
+            .contentView(R.layout.dialog_scan_earn_coin)
+            .cancelableOnTouchOutside(true)
+            .cancelableOnClickKeyBack(true)
+            .gravity(Gravity.CENTER)
+            .backgroundColorInt(Color.parseColor("#80000000"))
+            .bindData(Layer.DataBinder { layer ->
+                val close: ImageView = layer.getView(R.id.iv_close)
+                val go: ImageView = layer.getView(R.id.iv_go)
+                val needCoin: TextView = layer.getView(R.id.tv_need_coin)
+                val remainCoin: TextView = layer.getView(R.id.tv_remain_coin)
+                val confirm: TextView = layer.getView(R.id.tv_confirm)
 
                 needCoin.text = data.simple_order
                 remainCoin.text = data.coin_balance
-                // The listener runs before layer.F(), in both this handler and confirm.
+                // The listener runs before layer.dismiss(), in both this handler and confirm.
                 go.setOnClickListener {
                     listener.goEarn()
-                    layer.F()
+                    layer.dismiss()
                 }
                 close.setOnClickListener {
-                    layer.F()
+                    layer.dismiss()
                 }
                 confirm.setOnClickListener {
                     // Both amounts are strings parsed with toInt(), so an empty or non-numeric
@@ -44,12 +44,12 @@ object ScanEarnCoinDialog {
                         ToastUtil.showToast("金币不足，去赚金币")
                     } else {
                         listener.goScan()
-                        layer.F()
+                        layer.dismiss()
                     }
 
                 }
             })
-            .ax_()
+            .show()
     }
 
     /**

@@ -6,32 +6,32 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
 import com.zaltavia.module_micro_mall.R
-import per.goweii.anylayer.d_2
-import per.goweii.anylayer.g
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 object ScanPdfErrorDialog {
     fun show(context: Context, listener: onClickListen) {
-        d_2.b(context)
-            .a(R.layout.dialog_scan_pdf_error)
-            .c(false)
-            .d(false)
-            .c(Gravity.CENTER)
-            .e(Color.parseColor("#80000000"))
-            .a(g.c_2 { layer ->
-                val close: ImageView = layer.g(R.id.iv_close)
-                val confirm: TextView = layer.g(R.id.tv_confirm)
-                // Here layer.F() runs before the listener, the opposite order to
+        AnyLayer.dialog(context)
+            .contentView(R.layout.dialog_scan_pdf_error)
+            .cancelableOnTouchOutside(false)
+            .cancelableOnClickKeyBack(false)
+            .gravity(Gravity.CENTER)
+            .backgroundColorInt(Color.parseColor("#80000000"))
+            .bindData(Layer.DataBinder { layer ->
+                val close: ImageView = layer.getView(R.id.iv_close)
+                val confirm: TextView = layer.getView(R.id.tv_confirm)
+                // Here layer.dismiss() runs before the listener, the opposite order to
                 // ScanEarnCoinDialog. Each button calls exactly one callback.
                 close.setOnClickListener {
-                    layer.F()
+                    layer.dismiss()
                     listener.cancel()
                 }
                 confirm.setOnClickListener {
-                    layer.F()
+                    layer.dismiss()
                     listener.go()
                 }
             })
-            .ax_()
+            .show()
     }
 
     /**

@@ -10,21 +10,21 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaltavia.module_micro_mall.R
 import com.zaltavia.utils.decoration.RecycleViewDivider
 import per.goweii.anylayer.DialogLayer
-import per.goweii.anylayer.d_2
-import per.goweii.anylayer.g
+import per.goweii.anylayer.AnyLayer
+import per.goweii.anylayer.Layer
 
 object SelectCategoryDialog {
     fun show(context: Context, onClick: OnClick) {
-        d_2.b(context)
-            .a(R.layout.micro_mall_select_category)
-            .c(true)
-            .b(0.05f)
-            .a(DialogLayer.a_2.BOTTOM)
-            .c(Gravity.BOTTOM)
-            .e(Color.parseColor("#33000000"))
-            .a(R.id.item_dismiss)
-            .a(g.c_2 { layer ->
-                val mRecylerview: RecyclerView = layer.g(R.id.mRecylerview)
+        AnyLayer.dialog(context)
+            .contentView(R.layout.micro_mall_select_category)
+            .cancelableOnTouchOutside(true)
+            .backgroundBlurPercent(0.05f)
+            .animStyle(DialogLayer.AnimStyle.BOTTOM)
+            .gravity(Gravity.BOTTOM)
+            .backgroundColorInt(Color.parseColor("#33000000"))
+            .onClickToDismiss(R.id.item_dismiss)
+            .bindData(Layer.DataBinder { layer ->
+                val mRecylerview: RecyclerView = layer.getView(R.id.mRecylerview)
                 mRecylerview.addItemDecoration(RecycleViewDivider(context, DividerItemDecoration.VERTICAL))
                 // The categories are fixed here, and the callback passes the label text itself.
                 // Receivers must therefore match these exact strings.
@@ -35,15 +35,15 @@ object SelectCategoryDialog {
                     }
                 }
                 // position indexes categoryAdapter.data, the same list the rows display. The
-                // chosen label is passed on before layer.F(), and adapter and view are not used.
+                // chosen label is passed on before layer.dismiss(), and adapter and view are not used.
                 categoryAdapter.setOnItemClickListener { adapter, view, position ->
                     onClick.item(categoryAdapter.data[position])
-                    layer.F()
+                    layer.dismiss()
                 }
                 mRecylerview.adapter = categoryAdapter
 
             })
-            .ax_()
+            .show()
     }
 
     interface OnClick {

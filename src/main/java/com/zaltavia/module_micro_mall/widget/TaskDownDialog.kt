@@ -23,7 +23,7 @@ import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.picture.GlideEngine
 import com.zaltavia.view.MyButton
 import per.goweii.anylayer.DialogLayer
-import per.goweii.anylayer.g
+import per.goweii.anylayer.Layer
 
 object TaskDownDialog {
     /**
@@ -41,23 +41,23 @@ object TaskDownDialog {
     var STATUS_DOWNLOAD_FAILED = 16//下载失败    显示下载失败
     var STATUS_DOWNLOAD_PAUSED = 32//暂停下载  显示下载
     fun show(context: Context) {
-        per.goweii.anylayer.d_2.b(context).apply {
-            a(R.layout.micro_mall_task_down)//弹窗布局
-            c(false)
-            b(0.05f)
-            a(DialogLayer.a_2.ZOOM)
-            c(Gravity.CENTER)
-            e(Color.parseColor("#33000000"))//遮罩的颜色
-            a(
-                g.e_2 { _, _ ->
+        per.goweii.anylayer.AnyLayer.dialog(context).apply {
+            contentView(R.layout.micro_mall_task_down)//弹窗布局
+            cancelableOnTouchOutside(false)
+            backgroundBlurPercent(0.05f)
+            animStyle(DialogLayer.AnimStyle.ZOOM)
+            gravity(Gravity.CENTER)
+            backgroundColorInt(Color.parseColor("#33000000"))//遮罩的颜色
+            onClickToDismiss(
+                Layer.OnClickListener { _, _ ->
                     ToastUtil.showToast("领取奖励")
                 },
                 R.id.ad_btn_get
             )
-            a(
-                g.c_2 { layer ->
+            bindData(
+                Layer.DataBinder { layer ->
                     GDTADManager.getInstance().initWith(context, "YOUR_GDT_APP_ID")
-                    val mContainer = layer.g<NativeAdContainer>(R.id.native_ad_container)
+                    val mContainer = layer.getView<NativeAdContainer>(R.id.native_ad_container)
                     NativeUnifiedAD(
                         context,
                         "YOUR_GDT_POS_ID",
@@ -77,7 +77,7 @@ object TaskDownDialog {
                                 } else {
                                     ad!!.destroy()
                                     ToastUtil.showToast("未拉取到广告！")
-                                    layer.F()
+                                    layer.dismiss()
                                 }
                             }
 
@@ -87,7 +87,7 @@ object TaskDownDialog {
                                 if (error.errorCode == 5004) {
                                     ToastUtil.showToast("未拉取到广告！")
                                 }
-                                layer.F()
+                                layer.dismiss()
                                 Log.d(
                                     b_2.a.a(), "onNoAd error code: " + error.errorCode +
                                             ", error msg: " + error.errorMsg
@@ -98,7 +98,7 @@ object TaskDownDialog {
                     ).loadData(10)
                     ad?.destroy()
                 }
-            ).ax_()
+            ).show()
         }
     }
 

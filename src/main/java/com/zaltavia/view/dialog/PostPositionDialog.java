@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.zaltavia.utils.ResUtils;
 import com.zaltavia.view.R;
 
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.AnyLayer;
 
 public class PostPositionDialog {
 
@@ -24,12 +24,12 @@ public class PostPositionDialog {
      * The listener must be non-null because clicks call it without a check.
      */
     public static void show(@NonNull Context context, @NonNull final OnPostPositionClickListener onPostPositionClickListener) {
-        d_2.b(context)
-                .a(R.layout.dialog_post_position)
-                .c(false)
-                .b(0.05f)
-                .e(ResUtils.getResources().getColor(R.color.dialog_blur_bg))
-                .a((layer, view) -> {
+        AnyLayer.dialog(context)
+                .contentView(R.layout.dialog_post_position)
+                .cancelableOnTouchOutside(false)
+                .backgroundBlurPercent(0.05f)
+                .backgroundColorInt(ResUtils.getResources().getColor(R.color.dialog_blur_bg))
+                .onClickToDismiss((layer, view) -> {
                     // The dismiss button is also registered for clicks but matches neither branch,
                     // so tapping it calls no listener method.
                     int id = view.getId();
@@ -39,6 +39,6 @@ public class PostPositionDialog {
                         onPostPositionClickListener.onPartTimeJob();
                     }
                 }, R.id.btn_full_time_job, R.id.btn_part_time_job, R.id.btn_dismiss)
-                .ax_();
+                .show();
     }
 }
