@@ -13,13 +13,11 @@ class PDFView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     fun fromFile(file: File) = Configurator(file)
 
     inner class Configurator(private val file: File) {
-        /** enableSwipe: the stand-in draws nothing, so there is nothing to swipe. */
-        fun d(enableSwipe: Boolean) = this
+        /** The stand-in draws nothing, so there is nothing to swipe. */
+        fun enableSwipe(enableSwipe: Boolean) = this
 
         fun load() {
             this@PDFView.file = file
         }
-
-        fun b() = load()
     }
 }

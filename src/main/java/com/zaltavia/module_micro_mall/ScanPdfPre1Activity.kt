@@ -63,8 +63,8 @@ class ScanPdfPre1Activity : BaseActivity() {
                             LoadingDialog.cancel()
                             findViewById<PDFView>(R.id.pdfView1)
                                 .fromFile(file)
-                                .d(false)
-                                .b()
+                                .enableSwipe(false)
+                                .load()
                         }
                     }
 

@@ -90,7 +90,7 @@ class ScanPdfPreActivity : BaseActivity() {
     override fun initView() {
         scanPdfData = getIntent().getSerializableExtra("obj") as ScanPdfData
         findViewById<PDFView>(R.id.pdfView1).fromFile(File(scanPdfData?.path?:""))
-                .d(false).load()
+                .enableSwipe(false).load()
         when (scanPdfData?.type) {
             1 -> findViewById<TextView>(R.id.tv_export).setText("转化为TXT文档")
 

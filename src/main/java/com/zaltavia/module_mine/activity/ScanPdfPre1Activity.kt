@@ -56,13 +56,13 @@ class ScanPdfPre1Activity : BaseActivity() {
         thread {
             val path = scanData?.path?:""
             DownLoadUtils.download(path, object : DownLoadUtils.DownloadListener {
-                override fun onDownloading(progress: Int) {
+                override fun onDownloading(porgress: Int) {
                 }
 
                 override fun onSuccess(file: File) {
                     runOnUiThread {
                         LoadingDialog.cancel()
-                        pdfView.fromFile(file).d(false).b()
+                        pdfView.fromFile(file).enableSwipe(false).load()
                     }
                 }
 
