@@ -3,7 +3,6 @@ package com.zaltavia.module_micro_mall
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
@@ -476,19 +475,16 @@ class ScanPdfPreActivity : BaseActivity() {
         manager.setLoadListener(NativeExpressLoadListener())
         manager.setCallback(NativeExpressCallback())
         manager.show(
-            fl_layout as ViewGroup,
-            fl_container as ViewGroup,
-            fl_layout_csj as ViewGroup,
-            fl_container_csj as ViewGroup
+            fl_layout,
+            fl_container,
+            fl_layout_csj,
+            fl_container_csj
         )
     }
     class AdLoadReporter internal constructor() :
         RewardVideoManager.AdLoadListener {
         override fun onLoad(adId: String?) {
-            if (adId == null) {
-                throw NullPointerException()
-            }
-            AdStatistics.reportAdLoad(adId,1);
+            AdStatistics.reportAdLoad(adId!!,1);
         }
     }
 }

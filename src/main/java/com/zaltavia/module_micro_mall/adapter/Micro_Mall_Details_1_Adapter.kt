@@ -11,8 +11,8 @@ class Micro_Mall_Details_1_Adapter(data: MutableList<ShopDetailsData.Item>) :
 
     BaseQuickAdapter<ShopDetailsData.Item, BaseViewHolder>(R.layout.micro_mall_details_1_item, data),
     LoadMoreModule {
-    override fun convert(holder: BaseViewHolder, itemsAll: ShopDetailsData.Item) {
-        bindItem(holder, itemsAll)
+    override fun convert(holder: BaseViewHolder, item: ShopDetailsData.Item) {
+        bindItem(holder, item)
     }
 
     private fun bindItem(holder: BaseViewHolder, item: ShopDetailsData.Item) {

@@ -1,6 +1,5 @@
 package com.zaltavia.module_micro_mall.adapter
 
-import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -25,7 +24,6 @@ class ScanChooseDocumentAdapter(data:ArrayList<PDFFileInfo>) :
     }
 
     private fun bindItem(holder: BaseViewHolder, item: PDFFileInfo) {
-        val iv_head = holder.getView<ImageView>(R.id.iv_head)
         holder.getView<TextView>(R.id.tv_title).text = item.fileName
         // position is read at click time, not bind time, so a later updatePosition call changes
         // what already-bound rows send.

@@ -90,20 +90,20 @@ class DownLoadUtils {
             return
         }
         // The name is the hex MD5 of the url, so the same url always maps to the same cache file.
-        val apkName: String = md5(url) + ".pdf"
-        val apkDir = File(Environment.getExternalStorageDirectory(), "pdfcache111")
-        val apkFile = File(apkDir, apkName)
-        if (apkFile.exists()) {
+        val fileName: String = md5(url) + ".pdf"
+        val fileDir = File(Environment.getExternalStorageDirectory(), "pdfcache111")
+        val targetFile = File(fileDir, fileName)
+        if (targetFile.exists()) {
             // A file is reused only while isFileReady is true, and success() clears that flag
             // whenever a listener is set.
             if (isFileReady) {
-                success(apkFile)
+                success(targetFile)
                 return
             }
             // 这里已经下载了不完整的文件
-            apkFile.delete()
+            targetFile.delete()
         } else {
-            apkDir.mkdirs()
+            fileDir.mkdirs()
         }
 
         var request= Request.Builder().url(url).build()
@@ -133,7 +133,7 @@ class DownLoadUtils {
                 try {
                     `is` = response.body()!!.byteStream()
                     val total: Long = response.body()!!.contentLength()
-                    val file = File(apkDir, apkName)
+                    val file = File(fileDir, fileName)
                     fos = FileOutputStream(file)
                     var sum: Long = 0
                     while (true) {
@@ -184,21 +184,21 @@ class DownLoadUtils {
         // produce the same file name.
         val extName: String = SimpleDateFormat("yyyyMMddHHmm").format(Date(System.currentTimeMillis()))
 
-        val apkName: String = extName.trim() + "." + type
+        val fileName: String = extName.trim() + "." + type
 
 
         // Each type gets its own directory, named "pdfto" plus the type.
-        val apkDir = File(Environment.getExternalStorageDirectory(), "pdfto" + type)
-        val apkFile = File(apkDir, apkName)
-        if (apkFile.exists()) {
+        val fileDir = File(Environment.getExternalStorageDirectory(), "pdfto" + type)
+        val targetFile = File(fileDir, fileName)
+        if (targetFile.exists()) {
             if (isFileReady) {
-                success(apkFile)
+                success(targetFile)
                 return
             }
             // 这里已经下载了不完整的文件
-            apkFile.delete()
+            targetFile.delete()
         } else {
-            apkDir.mkdirs()
+            fileDir.mkdirs()
         }
 
         var request= Request.Builder().url(url).build()
@@ -225,7 +225,7 @@ class DownLoadUtils {
                 try {
                     `is` = response.body()!!.byteStream()
                     val total: Long = response.body()!!.contentLength()
-                    val file = File(apkDir, apkName)
+                    val file = File(fileDir, fileName)
                     fos = FileOutputStream(file)
                     var sum: Long = 0
                     while (true) {

@@ -56,7 +56,7 @@ class ScanPdfPre1Activity : BaseActivity() {
         thread {
             val path = scanData?.path?:""
             DownLoadUtils.download(path, object : DownLoadUtils.DownloadListener {
-                override fun onDownloading(porgress: Int) {
+                override fun onDownloading(progress: Int) {
                 }
 
                 override fun onSuccess(file: File) {
@@ -89,7 +89,7 @@ class ScanPdfPre1Activity : BaseActivity() {
         thread {
             val result = scanData?.result?:""
             DownLoadUtils.download1(result, type, object : DownLoadUtils.DownloadListener {
-                override fun onDownloading(porgress: Int) {
+                override fun onDownloading(progress: Int) {
                 }
 
                 override fun onSuccess(file: File) {
