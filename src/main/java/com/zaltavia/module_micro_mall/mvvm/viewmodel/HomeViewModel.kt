@@ -43,8 +43,8 @@ class HomeViewModel(application: Application, apiService: MallApi?) :
     }
 
     //获取商品数据
-    fun loadShopHeaders(cat_id: String) {
-        mModel!!.getShopDetailsHeader(cat_id)
+    fun loadShopHeaders(shop_id: String) {
+        mModel!!.getShopDetailsHeader(shop_id)
             .doOnSubscribe(this)
             .subscribe(object : RxObserver<ShopDetailsHeaderData>(this@HomeViewModel) {
                 override fun onNext(t: ShopDetailsHeaderData) {
@@ -65,11 +65,8 @@ class HomeViewModel(application: Application, apiService: MallApi?) :
     }
 
 
-    /**
-     * The parameter is named shop_id but is passed to the goods-details request.
-     */
-    fun loadGoodsDetails(shop_id: String) {
-        mModel!!.getGoodsDetails(shop_id)
+    fun loadGoodsDetails(goods_id: String) {
+        mModel!!.getGoodsDetails(goods_id)
             .doOnSubscribe(this)
             .subscribe(object : RxObserver<GoodsDetailsData>(this@HomeViewModel) {
                 override fun onNext(t: GoodsDetailsData) {
